@@ -161,7 +161,7 @@ public class RegistrationActivity extends AppCompatActivity implements  Navigati
         params.put("mobile", mobile);
         params.put("password", password);
 
-        JsonRequest req = new JsonRequest(Request.Method.POST, "https://service.example/admin/_apps/_service.php", params,
+        JsonRequest req = new JsonRequest(Request.Method.POST, JsonRequest.serviceUrl(), params,
                 new Response.Listener<JSONObject>() {
 
                     @Override
