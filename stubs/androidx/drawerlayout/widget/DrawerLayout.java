@@ -46,16 +46,18 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void openDrawer(int gravity) {
-        findDrawer(gravity).setVisibility(VISIBLE);
+        View drawer = findDrawer(gravity);
+        drawer.setVisibility(VISIBLE);
         if (listener != null) {
-            listener.onDrawerOpened(findDrawer(gravity));
+            listener.onDrawerOpened(drawer);
         }
     }
 
     public void closeDrawer(int gravity) {
-        findDrawer(gravity).setVisibility(GONE);
+        View drawer = findDrawer(gravity);
+        drawer.setVisibility(GONE);
         if (listener != null) {
-            listener.onDrawerClosed(findDrawer(gravity));
+            listener.onDrawerClosed(drawer);
         }
     }
 }
