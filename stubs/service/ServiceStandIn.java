@@ -1,7 +1,6 @@
 // Stand-in for the app's web service (a server that can't be had here): answers the form posts of
 // the shared endpoint. _register_ keeps the account; any other action (_login_) checks an email
 // and its password.
-// Run: java -cp target/classes service.ServiceStandIn PORT
 package service;
 
 import com.sun.net.httpserver.HttpExchange;
