@@ -123,6 +123,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     ));
                 } while (c.moveToNext());
             }
+            c.close();
         }catch (Exception e){
             Crashlytics.logException(e);
         }
@@ -152,6 +153,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     ));
                 } while (c.moveToNext());
             }
+            c.close();
         }catch (Exception e){
             Crashlytics.logException(e);
         }
@@ -176,6 +178,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                         c.getString(5)
                 );
             }
+            c.close();
         } catch (Exception e){
             Crashlytics.logException(e);
         }
@@ -194,6 +197,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     lItem.add(c.getString(1));
                 } while (c.moveToNext());
             }
+            c.close();
         }catch (Exception e){
             Crashlytics.logException(e);
         }
@@ -211,6 +215,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 // 3 by position.
                 item = new Item(id, c.getInt(2), c.getString(1), c.getString(3));
             }
+            c.close();
         }catch (Exception e){
             Crashlytics.logException(e);
         }

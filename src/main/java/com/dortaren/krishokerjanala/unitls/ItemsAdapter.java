@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.crashlytics.android.Crashlytics;
 import com.dortaren.krishokerjanala.ProblemList;
 import com.dortaren.krishokerjanala.R;
 
@@ -122,6 +123,8 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder>{
             ims.close();
         }
         catch(Exception ex) {
+            img.setImageDrawable(null);
+            Crashlytics.logException(ex);
         }
     }
 }

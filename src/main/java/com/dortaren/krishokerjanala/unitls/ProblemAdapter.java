@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.crashlytics.android.Crashlytics;
 import com.dortaren.krishokerjanala.ProblemViewer;
 import com.dortaren.krishokerjanala.R;
 
@@ -86,7 +87,8 @@ public class ProblemAdapter extends RecyclerView.Adapter<ProblemAdapter.ViewHold
 
         if( listMode == 1 ){
             holder.titleView.setVisibility(View.GONE);
-            // A null imageUrl skips loading, and the image view keeps whatever it already shows.
+            // Clears a recycled row's image, so a null imageUrl leaves it empty.
+            holder.imageView.setImageDrawable(null);
             if( Problem.imageUrl != null ) {
                 setImage(holder.imageView, Problem);
             }
@@ -125,6 +127,7 @@ public class ProblemAdapter extends RecyclerView.Adapter<ProblemAdapter.ViewHold
             ims.close();
         }
         catch(Exception ex) {
+            Crashlytics.logException(ex);
         }
     }
 
