@@ -5,7 +5,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.crashlytics.android.Crashlytics;
@@ -26,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         am = new ActionManager(this);
 
         DataBaseHelper db = new DataBaseHelper(this);
@@ -37,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         }
         db.openDataBase();
 
-        RecyclerView itemList = (RecyclerView) findViewById(R.id.itemList);
+        RecyclerView itemList = findViewById(R.id.itemList);
         itemList.setAdapter(new ItemsAdapter(this, db.getItemList(getIntent().getIntExtra("cid", 1))));
     }
 

@@ -32,7 +32,7 @@ public class ProblemList extends Activity {
         // The connection is shared: make sure it is open.
         db = new DataBaseHelper(this);
         db.openDataBase();
-        problemList = (RecyclerView) findViewById(R.id.problemList);
+        problemList = findViewById(R.id.problemList);
         showProblems();
     }
 

@@ -35,8 +35,8 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        emailF = (EditText) findViewById(R.id.email);
-        passF = (EditText) findViewById(R.id.password);
+        emailF = findViewById(R.id.email);
+        passF = findViewById(R.id.password);
         am = new ActionManager(this);
         queue = Volley.newRequestQueue(this);
     }

@@ -46,17 +46,17 @@ public class RegistrationActivity extends AppCompatActivity implements  Navigati
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
 
-        nameF = (EditText) findViewById(R.id.name);
-        emailF = (EditText) findViewById(R.id.email);
-        mobileF = (EditText) findViewById(R.id.mobileNumber);
-        passF = (EditText) findViewById(R.id.password);
-        conPasF = (EditText) findViewById(R.id.conPassword);
+        nameF = findViewById(R.id.name);
+        emailF = findViewById(R.id.email);
+        mobileF = findViewById(R.id.mobileNumber);
+        passF = findViewById(R.id.password);
+        conPasF = findViewById(R.id.conPassword);
 
         //the toolbar and navigation
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,14 +64,14 @@ public class RegistrationActivity extends AppCompatActivity implements  Navigati
             }
         });
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         // syncState makes the toolbar drawer icon match whether the drawer is open.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // registerAction, the menu handlers and onBackPressed all use am and queue, so both must
@@ -108,7 +108,7 @@ public class RegistrationActivity extends AppCompatActivity implements  Navigati
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first. Otherwise it goes to the home screen.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -134,7 +134,7 @@ public class RegistrationActivity extends AppCompatActivity implements  Navigati
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         am.navigationHandler(item.getItemId());
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

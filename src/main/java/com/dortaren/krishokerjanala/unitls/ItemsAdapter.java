@@ -33,8 +33,8 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder>{
         public ImageView imageView;
         public ViewHolder(View v) {
             super(v);
-            itemName = (TextView) v.findViewById(R.id.item_name);
-            imageView = (ImageView) v.findViewById(R.id.item_image);
+            itemName = v.findViewById(R.id.item_name);
+            imageView = v.findViewById(R.id.item_image);
         }
     }
 

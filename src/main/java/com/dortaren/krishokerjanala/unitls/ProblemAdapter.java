@@ -40,8 +40,8 @@ public class ProblemAdapter extends RecyclerView.Adapter<ProblemAdapter.ViewHold
         public ImageView imageView;
         public ViewHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.titleView);
-            imageView = (ImageView) v.findViewById(R.id.imageView);
+            titleView = v.findViewById(R.id.titleView);
+            imageView = v.findViewById(R.id.imageView);
         }
     }
 
