@@ -77,21 +77,21 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder>{
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
-        final Item Item = mDataset.get(position);
-        holder.itemName.setText(Item.name);
+        final Item item = mDataset.get(position);
+        holder.itemName.setText(item.name);
 
-        setImage(holder.imageView, Item);
+        setImage(holder.imageView, item);
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openProblemList(Item, position);
+                openProblemList(item, position);
             }
         });
         holder.itemName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openProblemList(Item, position);
+                openProblemList(item, position);
             }
         });
     }

@@ -45,16 +45,16 @@ public class ProblemAdapter extends RecyclerView.Adapter<ProblemAdapter.ViewHold
         }
     }
 
-    public void add(int position, Problem item) {
-        mDataset.add(position, item);
+    public void add(int position, Problem problem) {
+        mDataset.add(position, problem);
         notifyItemInserted(position);
     }
 
     /**
-     * If item is not in the list, indexOf returns -1 and remove throws.
+     * If problem is not in the list, indexOf returns -1 and remove throws.
      */
-    public void remove(Problem item) {
-        int position = mDataset.indexOf(item);
+    public void remove(Problem problem) {
+        int position = mDataset.indexOf(problem);
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
@@ -83,29 +83,29 @@ public class ProblemAdapter extends RecyclerView.Adapter<ProblemAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
-        final Problem Problem = mDataset.get(position);
+        final Problem problem = mDataset.get(position);
 
         if( listMode == 1 ){
             holder.titleView.setVisibility(View.GONE);
             // Clears a recycled row's image, so a null imageUrl leaves it empty.
             holder.imageView.setImageDrawable(null);
-            if( Problem.imageUrl != null ) {
-                setImage(holder.imageView, Problem);
+            if( problem.imageUrl != null ) {
+                setImage(holder.imageView, problem);
             }
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openProblemViewer(Problem, position);
+                    openProblemViewer(problem, position);
                 }
             });
         }else if( listMode == 2 ){
-            holder.titleView.setText(Problem.title);
+            holder.titleView.setText(problem.title);
             // In title mode the image is hidden, so only the title is tappable.
             holder.imageView.setVisibility(View.GONE);
             holder.titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openProblemViewer(Problem, position);
+                    openProblemViewer(problem, position);
                 }
             });
         }
