@@ -45,8 +45,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void createDataBase() throws IOException {
         // The asset is copied only when no file exists yet. An existing file is never replaced,
         // even if the asset changes.
-        boolean dbExist = checkDataBase();
-        if (!dbExist) {
+        if (!checkDataBase()) {
             //By calling this method an empty database will be created into the default system path
             this.getWritableDatabase();
             copyDataBase();
@@ -54,8 +53,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean checkDataBase() {
-        File dbFile = new File(DB_PATH + DATABASE_NAME);
-        return dbFile.exists();
+        return new File(DB_PATH + DATABASE_NAME).exists();
     }
 
     //Copy the database from assets
